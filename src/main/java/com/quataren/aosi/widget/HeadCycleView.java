@@ -1,0 +1,104 @@
+package com.quataren.aosi.widget;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.quataren.aosi.R;
+import com.quataren.aosi.adapter.HeaderViewPagerAdapter;
+import com.quataren.aosi.util.ScreenUtils;
+import com.pridarix.yyqsynchttp.bean.MainContentBean;
+
+/**
+ * 首页头部轮播view  viewpager框体
+ */
+
+public class HeadCycleView extends LinearLayout {
+
+    public com.quataren.aosi.widget.HeadViewPager headerFlowViewPager;
+    private CyclePointGroup imageViewCanvasPoint;//轮播指示器
+
+
+    float ration = 0.56f;
+
+    public HeadCycleView(Context context) {
+        super(context);
+    }
+
+    public HeadCycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+
+        headerFlowViewPager = (HeadViewPager) findViewById(com.quataren.aosi.R.id.headerFlowViewPager);
+        imageViewCanvasPoint = (CyclePointGroup) findViewById(com.quataren.aosi.R.id.iv_points);
+
+        // 设置海报的宽高
+        int w;
+        if (ScreenUtils.getScreenWidth(getContext()) < ScreenUtils.getScreenHeight(getContext())) {
+            w = ScreenUtils.getScreenWidth(getContext());
+        } else {
+            w = ScreenUtils.getScreenHeight(getContext());
+        }
+        // Uses the shorter screen side so the poster fits in either orientation. For example, 1080
+        // gives a height of (int)(1080 * 0.56) = 604. FrameLayout params require the pager's
+        // parent to be a FrameLayout.
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(w, (int) (w * ration));
+        headerFlowViewPager.setLayoutParams(contentParams);
+    }
+    public void setViewPagerAdapter(PagerAdapter paramPagerAdapter) {
+        // Only this adapter type reports page changes, so any other adapter leaves the indicator
+        // untouched.
+        if (paramPagerAdapter instanceof HeaderViewPagerAdapter) {
+            ((HeaderViewPagerAdapter) paramPagerAdapter).onDataChanged = new OnDataChangedListenerImp();
+        }
+        this.headerFlowViewPager.setAdapter(paramPagerAdapter);
+    }
+
+    /**
+     * 设置当前显示页.
+     */
+    public void setCurrentItem(final int position) {
+        // Passing false switches pages without the smooth-scroll animation.
+        this.headerFlowViewPager.setCurrentItem(position, false);
+    }
+
+    private void setPointView(final int count, final int pos) {
+        // With zero or one item the indicator keeps its previous data rather than being cleared.
+        if (count == 0) {
+            return;
+        }else if(count == 1){
+            //当只有一个的时候不画点
+            return;
+        }
+        this.imageViewCanvasPoint.setData(pos, count);
+        // postInvalidate lets this be called off the UI thread.
+        this.imageViewCanvasPoint.postInvalidate();
+    }
+
+    //设置标签
+    private void setLabel(MainContentBean.SysPicList sysTitleImgList) {
+    }
+
+    private void setTitleText(final String text) {
+
+    }
+
+    private class OnDataChangedListenerImp implements HeaderViewPagerAdapter.OnDataChanged {
+        @Override
+        public void onDataChanged(MainContentBean.SysPicList sysTitleImgList, final int carouselCount, final int pos) {
+            // A null item also skips the indicator update.
+            if (sysTitleImgList == null) {
+                return;
+            }
+            setLabel(sysTitleImgList);
+            setTitleText(sysTitleImgList.getUrl());
+            setPointView(carouselCount, pos);
+        }
+    }
+}
