@@ -90,6 +90,8 @@ public class WebViewActivity extends TitleBarBaseActivity {
         WebView webView = (WebView) findViewById(R.id.webview);
         mWebView = webView;
         webView.setWebViewClient(new AppWebViewClients());
+        webView.setWebChromeClient(new SSWebChromeClient(this, mHandler));
+        setListener();
         WebSettings webSettings = webView.getSettings();
         // The viewer page needs JavaScript; the annotation silences the lint warning this call
         // raises.
@@ -194,6 +196,7 @@ public class WebViewActivity extends TitleBarBaseActivity {
                             }).create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
+            dialog.show();
             return true;
         }
 

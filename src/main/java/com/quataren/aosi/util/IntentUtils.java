@@ -7,8 +7,8 @@ import com.quataren.aosi.activity.AboutActivity;
 import com.quataren.aosi.activity.ClassListActivity;
 import com.quataren.aosi.activity.GuideActivity;
 import com.quataren.aosi.activity.HomeworkActivity;
-import com.quataren.aosi.activity.ImageDetailActivity;
 import com.quataren.aosi.activity.LoginActivity;
+import com.quataren.aosi.activity.PDFDetailActivity;
 import com.quataren.aosi.activity.ScheduleActivity;
 import com.quataren.aosi.activity.SchoolAddressActivity;
 import com.quataren.aosi.activity.UserCenterActivity;
@@ -83,10 +83,10 @@ public class IntentUtils {
     }
 
     /**
-     * Opens ImageDetailActivity, with url and title under "pdf_url" and "pdf_title".
+     * Opens PDFDetailActivity, with url and title under "pdf_url" and "pdf_title".
      */
     public static void startPDFDetailActivity(Context mContext, String url, String title) {
-        Intent intent = new Intent(mContext, ImageDetailActivity.class);
+        Intent intent = new Intent(mContext, PDFDetailActivity.class);
         intent.putExtra("pdf_url", url);
         intent.putExtra("pdf_title",title);
         mContext.startActivity(intent);

@@ -1,0 +1,16 @@
+package com.quataren.aosi;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pridarix.yyqsynchttp.init.SSInit;
+
+public class AosiApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SSInit.init(this);
+        Fresco.initialize(this);
+    }
+}
