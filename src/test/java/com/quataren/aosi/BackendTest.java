@@ -1,6 +1,7 @@
 package com.quataren.aosi;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The data screens through the replacement of the school's backend (stubs/server). */
 public class BackendTest extends AppTest {
+    private static final String DEVICE = "5f3a9c0e7b21d846";
     private SchoolServer server;
+
+    /** The device gets an id of its own before the app starts. */
+    @Before
+    @Override
+    public void startHost() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, DEVICE);
+        super.startHost();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -87,7 +97,7 @@ public class BackendTest extends AppTest {
         LoginActivity login = openLogin(main);
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "123456");
-        type(login, R.id.login_yzm, server.captchaFor(""));
+        type(login, R.id.login_yzm, server.captchaFor(DEVICE));
         login.findViewById(R.id.login_button).performClick();
         LoopbackServer.await(login::isFinishing);
         return startMain();
@@ -133,14 +143,14 @@ public class BackendTest extends AppTest {
     @Test
     public void wrongCodeToastsAndFetchesANewCaptcha() throws Exception {
         LoginActivity login = openLogin(startMain());
-        String drawn = server.captchaFor("");
+        String drawn = server.captchaFor(DEVICE);
         assertEquals(100, ((BitmapDrawable) login.findViewById(R.id.login_yzm_iv).getBackground()).getBitmap().getWidth());
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "123456");
         type(login, R.id.login_yzm, "0000");
         login.findViewById(R.id.login_button).performClick();
         LoopbackServer.await(() -> "验证码错误".equals(toast()));
-        LoopbackServer.await(() -> !drawn.equals(server.captchaFor("")));
+        LoopbackServer.await(() -> !drawn.equals(server.captchaFor(DEVICE)));
         assertFalse(login.isFinishing());
         assertFalse(SSPreference.getInstance().isLogin());
     }

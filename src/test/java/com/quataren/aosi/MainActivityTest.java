@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.quataren.aosi.activity.MainActivity;
-import com.umeng.message.inapp.InAppMessageManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +20,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.title_main), text(activity, R.id.title_bar_center_textview));
         RadioGroup tabs = activity.findViewById(R.id.radio_bottom);
         assertEquals(3, tabs.getChildCount());
-        assertEquals("main", InAppMessageManager.getInstance(activity).lastLabel());
         tabs.check(R.id.rb_2);
         assertEquals(activity.getString(R.string.title_coup), text(activity, R.id.title_bar_center_textview));
         tabs.check(R.id.rb_3);

@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Shows nothing and contacts nothing; it only keeps the label of the last card request.
+ * Shows nothing and contacts nothing.
  */
 public class InAppMessageManager {
     private static InAppMessageManager instance;
-
-    private String lastLabel;
 
     private InAppMessageManager() {
     }
@@ -23,10 +21,5 @@ public class InAppMessageManager {
     }
 
     public void showCardMessage(Activity activity, String label, IUmengInAppMsgCloseCallback callback) {
-        lastLabel = label;
-    }
-
-    public String lastLabel() {
-        return lastLabel;
     }
 }

@@ -59,10 +59,6 @@ public class NewsParser {
             // Removing the images makes text() and outerHtml() below ignore them, so an image-only
             // paragraph is skipped after its images are added.
             imgs.remove();
-            // 因为有些实体是用<p>标签,但是并不是文本内容,过滤掉
-            if (paragraph.text().equals("")){
-                continue;
-            }
             // 提取视频
             Elements videos = paragraph.getElementsByTag("video");
             if (videos.size() > 0){

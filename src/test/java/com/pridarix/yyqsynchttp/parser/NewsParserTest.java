@@ -28,6 +28,16 @@ public class NewsParserTest {
     }
 
     @Test
+    public void videoAloneInItsParagraphKeepsDocumentOrder() {
+        List<NewsItemEntity> items = new NewsParser().parse("<p><img src=\"a.png\"></p><p><video src=\"b.mp4\"></video></p><p>Text</p>");
+        assertEquals(3, items.size());
+        assertEquals(NewsItemEntity.Type.IMG, items.get(0).getType());
+        assertEquals(NewsItemEntity.Type.VIDEO, items.get(1).getType());
+        assertEquals("b.mp4", items.get(1).getUrl());
+        assertEquals(NewsItemEntity.Type.TEXT, items.get(2).getType());
+    }
+
+    @Test
     public void withoutParagraphsTheWholeSourceIsText() {
         assertNull(new NewsParser().parse(""));
         List<NewsItemEntity> items = new NewsParser().parse("plain <i>text</i>");
