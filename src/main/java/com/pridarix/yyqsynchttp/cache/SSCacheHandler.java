@@ -29,10 +29,6 @@ public interface SSCacheHandler {
             return url;
         }
 
-        public long getTime() {
-            return time;
-        }
-
         public boolean isExpired() {
             return expired;
         }
