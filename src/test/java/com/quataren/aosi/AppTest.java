@@ -2,10 +2,13 @@ package com.quataren.aosi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.pridarix.yyqsynchttp.LoopbackServer;
 import com.quataren.aosi.activity.MainActivity;
 
 import org.junit.Before;
@@ -48,6 +51,36 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static RecyclerView rows(View list, int count) throws Exception {
+        RecyclerView recycler = list instanceof RecyclerView ? (RecyclerView) list : list.findViewById(R.id.recycler_view);
+        LoopbackServer.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count);
+        return recycler;
+    }
+
+    protected static RecyclerView rows(Activity activity, int count) throws Exception {
+        return rows(activity.findViewById(R.id.recycler_view), count);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static View tab(MainActivity main, Class<?> type) {
+        return fragment(main, type).getView();
+    }
+
+    protected static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type + " not shown");
     }
 
     protected static String text(Activity activity, int id) {

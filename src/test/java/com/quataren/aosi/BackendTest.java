@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.pridarix.yyqsynchttp.LoopbackServer;
 import com.pridarix.yyqsynchttp.config.SSApp;
 import com.pridarix.yyqsynchttp.config.SSConfig;
@@ -60,30 +61,15 @@ public class BackendTest extends AppTest {
         server.stop();
     }
 
-    private static RecyclerView rows(View list, int count) throws Exception {
-        RecyclerView recycler = list instanceof RecyclerView ? (RecyclerView) list : list.findViewById(R.id.recycler_view);
-        LoopbackServer.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count);
-        return recycler;
-    }
-
-    private static RecyclerView rows(Activity activity, int count) throws Exception {
-        return rows(activity.findViewById(R.id.recycler_view), count);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View tab(MainActivity main, Class<?> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type + " not shown");
+    /** Destroys and rebuilds the tab's view, as a pager does, and waits for the list its new request fills. */
+    private static int rebuiltCount(MainActivity main, Class<?> type, RecyclerView list) throws Exception {
+        RecyclerView.Adapter shown = list.getAdapter();
+        int count = shown.getItemCount();
+        Fragment fragment = fragment(main, type);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        LoopbackServer.await(() -> list.getAdapter() != shown || shown.getItemCount() != count);
+        return list.getAdapter().getItemCount();
     }
 
     private LoginActivity openLogin(MainActivity main) throws Exception {
@@ -105,24 +91,36 @@ public class BackendTest extends AppTest {
 
     @Test
     public void homeTabListsTeachersAndPaddedStudents() throws Exception {
-        RecyclerView home = rows(tab(startMain(), MainFragment.class), 9);
+        MainActivity main = startMain();
+        RecyclerView home = rows(tab(main, MainFragment.class), 9);
         assertTrue(text(row(home, 0), R.id.tab_main_aosi_tv).startsWith("奥思培训学校创办于2010年"));
         HeadCycleView carousel = row(home, 0).findViewById(R.id.headFlowView);
         assertEquals(Integer.MAX_VALUE, carousel.headerFlowViewPager.getAdapter().getCount());
         assertEquals("王老师", text(row(home, 2), R.id.item_teacher_name));
         assertEquals("陈小刚", text(row(home, 7), R.id.item_student_name));
         assertEquals("", text(row(home, 8), R.id.item_student_name));
+
+        // the placeholder bound to a cell that showed a student's picture clears it
+        RecyclerView.ViewHolder student = home.findViewHolderForAdapterPosition(7);
+        SimpleDraweeView icon = student.itemView.findViewById(R.id.item_student_icon);
+        assertTrue(String.valueOf(icon.getController()).contains("avatar.png"));
+        home.getAdapter().onBindViewHolder(student, 8);
+        assertFalse(String.valueOf(icon.getController()).contains("avatar.png"));
+
+        assertEquals(9, rebuiltCount(main, MainFragment.class, home));
     }
 
     @Test
     public void couponRowsAlternateYellowAndGreen() throws Exception {
-        RecyclerView coupons = rows(tab(startMain(), CoupFragment.class), 3);
+        MainActivity main = startMain();
+        RecyclerView coupons = rows(tab(main, CoupFragment.class), 3);
         assertEquals("新生报名立减200元", text(row(coupons, 0), R.id.item_coup_title));
         for (int i = 0; i < 3; i++) {
             View background = row(coupons, i).findViewById(R.id.item_coup_ll);
             assertEquals(i % 2 == 0 ? R.drawable.coup_yellow_bg : R.drawable.coup_green_bg,
                     shadowOf(background.getBackground()).getCreatedFromResId());
         }
+        assertEquals(3, rebuiltCount(main, CoupFragment.class, coupons));
     }
 
     @Test

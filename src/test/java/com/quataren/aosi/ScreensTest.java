@@ -2,6 +2,7 @@ package com.quataren.aosi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,10 +19,13 @@ import com.quataren.aosi.activity.MainActivity;
 import com.quataren.aosi.activity.PDFDetailActivity;
 import com.quataren.aosi.activity.UserModifyPasswordActivity;
 import com.quataren.aosi.activity.WebViewActivity;
+import com.quataren.aosi.fragment.MainFragment;
 import com.quataren.aosi.util.DialogUtil;
 import com.quataren.aosi.util.IntentUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,8 +38,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens and their local rules, with no server to answer them. */
+/** Screens and their local rules, with no server or only a fixed answer. */
 public class ScreensTest extends AppTest {
+
+    @Test
+    public void homeTabWithoutSchoolTextStillShowsItsRows() throws Exception {
+        LoopbackServer server = new LoopbackServer().answer(200, "{\"code\":\"0\",\"data\":{\"sysPicList\":[],"
+                + "\"schoolContentList\":[],\"teacherList\":[],\"studentList\":[],\"preferentialList\":[]}}");
+        try {
+            RecyclerView home = rows(tab(startMain(), MainFragment.class), 3);
+            assertEquals("", text(row(home, 0), R.id.tab_main_aosi_tv));
+            assertEquals(home.getContext().getString(R.string.aosi_star), text(row(home, 2), R.id.item_fragment_main_list_top_tv));
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void loginChecksFieldsThenToastsTheNetworkFailure() throws Exception {
@@ -160,5 +177,12 @@ public class ScreensTest extends AppTest {
         assertEquals("正在加载", text(loading.getWindow().getDecorView(), R.id.loading_tv));
         main.dismissDialog();
         assertFalse(loading.isShowing());
+
+        // a confirm left open by a destroyed screen does not block the next one
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        DialogUtil.confirm(gone.get(), null, "left open", null, null, null, null);
+        gone.destroy();
+        DialogUtil.confirm(main, null, "after", null, null, null, null);
+        assertEquals("after", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message_tv));
     }
 }

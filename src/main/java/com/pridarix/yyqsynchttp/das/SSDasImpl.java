@@ -102,7 +102,7 @@ public class SSDasImpl extends SSDas {
     @Override
     public String post(SSDasReq req, HttpParams params, SSHandler handler, boolean allowCache) throws Exception {
         String url = buildUrl(req, params);
-        post(url, req.getEntityClass(), req.getMaxRetryCount(), handler, req.getAction());
+        post(url, req.getEntityClass(), req.getMaxRetryCount(), handler, allowCache);
         return url;
     }
 

@@ -90,13 +90,16 @@ public class LoginActivity extends TitleBarBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        account.requestFocus();
+        // The password field when the account is filled in, as in onCreate. The keyboard is shown,
+        // not toggled, so onCreate's toggle is not undone.
+        final EditText field = TextUtils.isEmpty(account.getText()) ? account : password;
+        field.requestFocus();
         //延时0.2后显示软键盘
         if (imm != null){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.showSoftInput(field, 0);
                 }
             },200);
         }

@@ -51,8 +51,9 @@ public class CoupFragment extends BaseFragment {
 
     private void updateUI(List<CoupContentBean.CoupBean> data) {
 
-        // The layout manager and adapter are set again on every successful response, before the
-        // items are added.
+        // A new adapter, layout manager and items on every successful response, so a rebuilt view
+        // that requests again shows each coupon once.
+        treeRecyclerAdapter = new TreeRecyclerAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(treeRecyclerAdapter);
 

@@ -61,7 +61,10 @@ public class MainFragment extends BaseFragment {
      */
     private void updateUI(final MainContentBean data) {
 
-        // Four-column grid. Items share rows unless their own span settings say otherwise.
+        // A new adapter on every successful response, so a rebuilt view that requests again shows
+        // each row once. Four-column grid. Items share rows unless their own span settings say
+        // otherwise.
+        treeRecyclerAdapter = new TreeRecyclerAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         recyclerView.setAdapter(treeRecyclerAdapter);
 
@@ -78,11 +81,13 @@ public class MainFragment extends BaseFragment {
                                 adapter.setData(data.getData().getSysPicList());
                                 view.setViewPagerAdapter(adapter);
 
-                                // The description text comes from the first school content entry,
-                                // so that list must not be empty.
+                                // The description text comes from the first school content entry;
+                                // with none it stays empty.
                                 TextView tv = (TextView) holder.itemView.findViewById(R.id.tab_main_aosi_tv);
                                 // 设置主界面描述字
-                                tv.setText(data.getData().getSchoolContentList().get(0).getContent());
+                                if (!data.getData().getSchoolContentList().isEmpty()) {
+                                    tv.setText(data.getData().getSchoolContentList().get(0).getContent());
+                                }
                             }
                         })
                         .setTreeClick(new SimpleTreeItem.Consumer<ViewHolder>() {

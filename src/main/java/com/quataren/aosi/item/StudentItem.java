@@ -1,6 +1,7 @@
 package com.quataren.aosi.item;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
@@ -31,12 +32,13 @@ public class StudentItem extends TreeItem<StudentBean> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder) {
         // Placeholder entries render as blank white cells with no name or picture, which keeps the
-        // grid shape.
+        // grid shape; a picture left by a recycled cell is cleared.
         if (getData().getEmpty()) {
             holder.setText(R.id.item_student_name,"");
             holder.setBackgroundRes(R.id.item_student_ll, R.color.white);
             SimpleDraweeView stuIcon = holder.itemView.findViewById(R.id.item_student_icon);
             stuIcon.setBackgroundResource(R.color.white);
+            stuIcon.setImageURI((Uri) null);
         } else {
             holder.setText(R.id.item_student_name,getData().getName());
             SimpleDraweeView stuIcon = holder.itemView.findViewById(R.id.item_student_icon);

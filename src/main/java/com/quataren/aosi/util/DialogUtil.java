@@ -1,7 +1,9 @@
 package com.quataren.aosi.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,8 +34,10 @@ public class DialogUtil {
             return;
 
         // Only one confirm dialog is shown at a time. A call made while the previous one is
-        // showing is dropped, and neither of its actions runs.
-        if (dialog != null && dialog.isShowing())
+        // showing is dropped, and neither of its actions runs. One left open by a destroyed
+        // activity does not count.
+        Context owner = dialog == null ? null : ((ContextWrapper) dialog.getContext()).getBaseContext();
+        if (dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed()))
             return;
 
         dialog = new Dialog(context, R.style.App_AlertDialog);

@@ -36,8 +36,9 @@ public class NetworkUtil {
         Logcat.d(TAG, "data LENGTH:" + dataLength + " *** Data ***  = " + data);
         Message message = new Message();
         Bitmap result = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(
+            connection = (HttpURLConnection) new URL(
                     url).openConnection();
             String deviceId = SSPreference.getInstance().getString(SSPreference.PrefID.DEVICE_ID);
             // Every request carries the stored device id in the "device" header.
@@ -91,6 +92,11 @@ public class NetworkUtil {
 
         } catch (Exception e) {
             Logcat.e(TAG, "post Exception = " + e.toString());
+        } finally {
+            // Closes the connection and its streams on every path, failures included.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return result;

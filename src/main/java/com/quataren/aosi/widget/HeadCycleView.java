@@ -69,14 +69,15 @@ public class HeadCycleView extends LinearLayout {
     }
 
     private void setPointView(final int count, final int pos) {
-        // With zero or one item the indicator keeps its previous data rather than being cleared.
+        // With zero or one item the indicator is cleared: it draws no dots.
         if (count == 0) {
-            return;
+            this.imageViewCanvasPoint.setData(pos, 0);
         }else if(count == 1){
             //当只有一个的时候不画点
-            return;
+            this.imageViewCanvasPoint.setData(pos, 0);
+        } else {
+            this.imageViewCanvasPoint.setData(pos, count);
         }
-        this.imageViewCanvasPoint.setData(pos, count);
         // postInvalidate lets this be called off the UI thread.
         this.imageViewCanvasPoint.postInvalidate();
     }

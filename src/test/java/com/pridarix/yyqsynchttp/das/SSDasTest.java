@@ -127,6 +127,17 @@ public class SSDasTest {
     }
 
     @Test
+    public void postWithCacheNotAllowedGoesToTheServer() throws Exception {
+        SSDas.getInstance().enableCache();
+        SSDas.getInstance().post(SSDasReq.USER_LOGIN, SSHttpParams.newParams().put("username", "u"), recorder);
+        recorder.await();
+        Recorder fresh = new Recorder();
+        SSDas.getInstance().post(SSDasReq.USER_LOGIN, SSHttpParams.newParams().put("username", "u"), fresh, false);
+        fresh.await();
+        assertEquals(2, server.requests.size());
+    }
+
+    @Test
     public void cachedAnswerServesWithoutServer() throws Exception {
         HaHttpParams params = HaHttpParams.newParams().put("id", "cached");
         assertFalse(SSDas.getInstance().getCachedData(SSDasReq.MINE_CLASS_LIST, params, recorder));
