@@ -14,7 +14,7 @@ public class SSPreference {
     private static final String PREF_SS = "SS";
     private static SSPreference instance = null;
 
-    private android.content.SharedPreferences sp;
+    private SharedPreferences sp;
 
     /**
      * 获得实例.

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quataren.aosi.R;
 import com.quataren.aosi.util.NetworkUtil;
@@ -131,7 +130,7 @@ public class LoginActivity extends TitleBarBaseActivity {
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((GenericDraweeHierarchy)yzmIv.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+                        yzmIv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                         yzmIv.setBackground(new BitmapDrawable(getResources(),bitmap));
                     }
                 });

@@ -42,7 +42,7 @@ public class ScheduleActivity extends TitleBarBaseActivity{
         treeRecyclerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull ViewHolder viewHolder, int position) {
-                TreeItem treeItem = (TreeItem) treeRecyclerAdapter.getData(position);
+                TreeItem treeItem = treeRecyclerAdapter.getData(position);
                 if (treeItem instanceof ScheduleItem){
                     treeItem.onClick(viewHolder);
                     ScheduleListBean.Schedule schedule = ((ScheduleItem)treeItem).getData();

@@ -87,12 +87,11 @@ public class WebViewActivity extends TitleBarBaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setWebview() {
-        WebView webView = (WebView) findViewById(R.id.webview);
-        mWebView = webView;
-        webView.setWebViewClient(new AppWebViewClients());
-        webView.setWebChromeClient(new SSWebChromeClient(this, mHandler));
+        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView.setWebViewClient(new AppWebViewClients());
+        mWebView.setWebChromeClient(new SSWebChromeClient(this, mHandler));
         setListener();
-        WebSettings webSettings = webView.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         // The viewer page needs JavaScript; the annotation silences the lint warning this call
         // raises.
         webSettings.setJavaScriptEnabled(true);
@@ -102,7 +101,7 @@ public class WebViewActivity extends TitleBarBaseActivity {
         if (mUrl != null) {
             String finalUrl = WINDOWS_DOC + mUrl;
             Logcat.d("tag_finalUrl", finalUrl);
-            webView.loadUrl(finalUrl);
+            mWebView.loadUrl(finalUrl);
         }
     }
 
@@ -115,7 +114,7 @@ public class WebViewActivity extends TitleBarBaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if ((keyCode == KeyEvent.KEYCODE_BACK)) {//点击返回键
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {//点击返回键
                         if (mWebView.canGoBack()) {
                             mWebView.goBack();//返回上一页面
                         } else {
@@ -142,7 +141,7 @@ public class WebViewActivity extends TitleBarBaseActivity {
         context.startActivity(starter);
     }
 
-    public class SSWebViewClient extends android.webkit.WebViewClient {
+    public class SSWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -36,7 +36,6 @@ public class CoupItem extends TreeItem<CoupContentBean.CoupBean> {
         } else {
             holder.setBackgroundRes(R.id.item_coup_ll,R.drawable.coup_green_bg);
         }
-        int mPosition = holder.getLayoutPosition();
         holder.setText(R.id.item_coup_title,getData().getTitle());
         holder.setText(R.id.item_coup_time,getData().getActive_time());
         holder.setText(R.id.item_coup_content,getData().getContent());

@@ -2,7 +2,6 @@ package com.quataren.aosi.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.pridarix.yyqsynchttp.config.SSPreference;
@@ -34,7 +33,6 @@ public class NetworkUtil {
                 url);
         int dataLength = data.length();
         Logcat.d(TAG, "data LENGTH:" + dataLength + " *** Data ***  = " + data);
-        Message message = new Message();
         Bitmap result = null;
         HttpURLConnection connection = null;
         try {
@@ -80,7 +78,7 @@ public class NetworkUtil {
             }
 
             // For 4xx/5xx codes getInputStream throws first, so those end in the catch block.
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
 
                 return result;
             }

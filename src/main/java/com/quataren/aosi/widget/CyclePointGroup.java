@@ -116,7 +116,7 @@ public class CyclePointGroup extends AppCompatImageView {
         float dotsWidth = (this.size - 1) * this.spacing;
         int[] loc = new int[2];
         getLocationOnScreen(loc);
-        float x = (float) (this.canvasLocWidth / 2 + dotsWidth / 2);
+        float x = this.canvasLocWidth / 2 + dotsWidth / 2;
         float y = this.canvasLocHeight;
 
         // Dots are drawn right to left, so index 0 is the leftmost dot.

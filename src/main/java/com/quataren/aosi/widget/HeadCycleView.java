@@ -17,7 +17,7 @@ import com.pridarix.yyqsynchttp.bean.MainContentBean;
 
 public class HeadCycleView extends LinearLayout {
 
-    public com.quataren.aosi.widget.HeadViewPager headerFlowViewPager;
+    public HeadViewPager headerFlowViewPager;
     private CyclePointGroup imageViewCanvasPoint;//轮播指示器
 
 
@@ -35,8 +35,8 @@ public class HeadCycleView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        headerFlowViewPager = (HeadViewPager) findViewById(com.quataren.aosi.R.id.headerFlowViewPager);
-        imageViewCanvasPoint = (CyclePointGroup) findViewById(com.quataren.aosi.R.id.iv_points);
+        headerFlowViewPager = (HeadViewPager) findViewById(R.id.headerFlowViewPager);
+        imageViewCanvasPoint = (CyclePointGroup) findViewById(R.id.iv_points);
 
         // 设置海报的宽高
         int w;
