@@ -24,7 +24,7 @@ public class NewsRecordDao extends Dao {
     /**
      * Insert a NewsRecordEntity
      */
-    public void insert(NewsRecordEntity blogRecordEntity) {
+    public void insert(NewsRecordEntity entity) {
         // update_tm is always the current time in milliseconds, not the entity's updateTM.
         // create_tm is copied from the entity into the SQL text.
         String sql = "insert into news_read_record("
@@ -33,10 +33,10 @@ public class NewsRecordDao extends Dao {
                 + "create_tm"
                 + ")" + " values(?,"
                 + System.currentTimeMillis() + ","
-                + blogRecordEntity.getCreateTM()
+                + entity.getCreateTM()
                 + ");";
         // Only news_id is bound. String.valueOf stores a null newsID as the text "null".
-        super.execute(sql, new Object[]{String.valueOf(blogRecordEntity.getNewsID())});
+        super.execute(sql, new Object[]{String.valueOf(entity.getNewsID())});
     }
 
     /**

@@ -59,9 +59,9 @@ public class LoginActivity extends TitleBarBaseActivity {
 
         requestYzm();
 
-        String lastLongName = SSPreference.getInstance().getString(SSPreference.PrefID.PREF_LAST_LOGIN_NAME);
-        if (!TextUtils.isEmpty(lastLongName)) {
-            account.setText(lastLongName);
+        String lastLoginName = SSPreference.getInstance().getString(SSPreference.PrefID.PREF_LAST_LOGIN_NAME);
+        if (!TextUtils.isEmpty(lastLoginName)) {
+            account.setText(lastLoginName);
 
             password.requestFocus();
             if (imm != null){

@@ -36,8 +36,8 @@ public class SchoolAddressActivity extends TitleBarBaseActivity {
         requestData();
     }
 
-    private void updateUI(List<SchoolIntroduction.School> SchoolAddressList){
-        treeRecyclerAdapter.getItemManager().addItems(ItemHelperFactory.createTreeItemList(SchoolAddressList,SchoolAddressItem.class));
+    private void updateUI(List<SchoolIntroduction.School> schoolAddressList){
+        treeRecyclerAdapter.getItemManager().addItems(ItemHelperFactory.createTreeItemList(schoolAddressList,SchoolAddressItem.class));
     }
 
     private void requestData(){

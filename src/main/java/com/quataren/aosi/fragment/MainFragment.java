@@ -127,18 +127,18 @@ public class MainFragment extends BaseFragment {
                         .setTreeOffset(new Rect(0, 20, 0, 0))
         );
 
-        List<StudentBean> tdata = data.getData().getStudentList();
+        List<StudentBean> studentList = data.getData().getStudentList();
 
         // An odd student count is padded with one empty placeholder so the count becomes even. For
         // example, 5 students become 6. The response list itself is modified.
-        if (tdata.size() % 2 == 1) {
-            StudentBean b = new StudentBean();
-            b.setEmpty(true);
-            tdata.add(b);
+        if (studentList.size() % 2 == 1) {
+            StudentBean placeholder = new StudentBean();
+            placeholder.setEmpty(true);
+            studentList.add(placeholder);
         }
 
         treeRecyclerAdapter.getItemManager()
-                .addItems(ItemHelperFactory.createTreeItemList(tdata, StudentItem.class, null));
+                .addItems(ItemHelperFactory.createTreeItemList(studentList, StudentItem.class, null));
     }
 
     /**

@@ -85,11 +85,11 @@ public class IntentUtils {
     /**
      * Opens PDFDetailActivity, with url and title under "pdf_url" and "pdf_title".
      */
-    public static void startPDFDetailActivity(Context mContext, String url, String title) {
-        Intent intent = new Intent(mContext, PDFDetailActivity.class);
+    public static void startPDFDetailActivity(Context context, String url, String title) {
+        Intent intent = new Intent(context, PDFDetailActivity.class);
         intent.putExtra("pdf_url", url);
         intent.putExtra("pdf_title",title);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

@@ -14,11 +14,11 @@ import com.quataren.aosi.util.ScreenUtils;
  */
 public class CyclePointGroup extends AppCompatImageView {
     /**
-     * grayPaint fills the unselected dots with #ffffff and whitePaint fills the selected dot with
-     * #3286FB.
+     * pointPaint fills the unselected dots with #ffffff and selectedPointPaint fills the selected
+     * dot with #3286FB.
      */
-    private final Paint grayPaint;
-    private final Paint whitePaint;
+    private final Paint pointPaint;
+    private final Paint selectedPointPaint;
     private int offset = 0;
     private float radius = 10;
     private int canvasLocWidth;
@@ -31,38 +31,38 @@ public class CyclePointGroup extends AppCompatImageView {
 
     public CyclePointGroup(final Context context) {
         super(context);
-        this.grayPaint = new Paint();
-        this.grayPaint.setAntiAlias(true);
-        this.grayPaint.setColor(Color.parseColor("#ffffff"));
-        this.grayPaint.setStrokeWidth(5.0f);
-        this.whitePaint = new Paint();
-        this.whitePaint.setAntiAlias(true);
-        this.whitePaint.setColor(Color.parseColor("#3286FB"));
-        this.whitePaint.setStrokeWidth(5.0f);
+        this.pointPaint = new Paint();
+        this.pointPaint.setAntiAlias(true);
+        this.pointPaint.setColor(Color.parseColor("#ffffff"));
+        this.pointPaint.setStrokeWidth(5.0f);
+        this.selectedPointPaint = new Paint();
+        this.selectedPointPaint.setAntiAlias(true);
+        this.selectedPointPaint.setColor(Color.parseColor("#3286FB"));
+        this.selectedPointPaint.setStrokeWidth(5.0f);
     }
 
     public CyclePointGroup(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.grayPaint = new Paint();
-        this.grayPaint.setAntiAlias(true);
-        this.grayPaint.setColor(Color.parseColor("#ffffff"));
-        this.grayPaint.setStrokeWidth(5.0f);
-        this.whitePaint = new Paint();
-        this.whitePaint.setAntiAlias(true);
-        this.whitePaint.setColor(Color.parseColor("#3286FB"));
-        this.whitePaint.setStrokeWidth(5.0f);
+        this.pointPaint = new Paint();
+        this.pointPaint.setAntiAlias(true);
+        this.pointPaint.setColor(Color.parseColor("#ffffff"));
+        this.pointPaint.setStrokeWidth(5.0f);
+        this.selectedPointPaint = new Paint();
+        this.selectedPointPaint.setAntiAlias(true);
+        this.selectedPointPaint.setColor(Color.parseColor("#3286FB"));
+        this.selectedPointPaint.setStrokeWidth(5.0f);
     }
 
     public CyclePointGroup(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.grayPaint = new Paint();
-        this.grayPaint.setAntiAlias(true);
-        this.grayPaint.setColor(Color.parseColor("#ffffff"));
-        this.grayPaint.setStrokeWidth(5.0f);
-        this.whitePaint = new Paint();
-        this.whitePaint.setAntiAlias(true);
-        this.whitePaint.setColor(Color.parseColor("#3286FB"));
-        this.whitePaint.setStrokeWidth(5.0f);
+        this.pointPaint = new Paint();
+        this.pointPaint.setAntiAlias(true);
+        this.pointPaint.setColor(Color.parseColor("#ffffff"));
+        this.pointPaint.setStrokeWidth(5.0f);
+        this.selectedPointPaint = new Paint();
+        this.selectedPointPaint.setAntiAlias(true);
+        this.selectedPointPaint.setColor(Color.parseColor("#3286FB"));
+        this.selectedPointPaint.setStrokeWidth(5.0f);
     }
 
     public void setData(final int pos, final int size) {
@@ -124,9 +124,9 @@ public class CyclePointGroup extends AppCompatImageView {
             if (i == this.pos) {
                 // The selected dot is 1.5 times larger, cut to whole pixels. Radius 6 gives 9 and
                 // radius 2 gives 3.
-                canvas.drawCircle(x, y, (int)(this.radius * 1.5), this.whitePaint);
+                canvas.drawCircle(x, y, (int)(this.radius * 1.5), this.selectedPointPaint);
             } else {
-                canvas.drawCircle(x, y, this.radius, this.grayPaint);
+                canvas.drawCircle(x, y, this.radius, this.pointPaint);
             }
             x -= this.spacing;
         }

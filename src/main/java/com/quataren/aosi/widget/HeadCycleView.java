@@ -21,7 +21,7 @@ public class HeadCycleView extends LinearLayout {
     private CyclePointGroup imageViewCanvasPoint;//轮播指示器
 
 
-    float ration = 0.56f;
+    float ratio = 0.56f;
 
     public HeadCycleView(Context context) {
         super(context);
@@ -48,16 +48,16 @@ public class HeadCycleView extends LinearLayout {
         // Uses the shorter screen side so the poster fits in either orientation. For example, 1080
         // gives a height of (int)(1080 * 0.56) = 604. FrameLayout params require the pager's
         // parent to be a FrameLayout.
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(w, (int) (w * ration));
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(w, (int) (w * ratio));
         headerFlowViewPager.setLayoutParams(contentParams);
     }
-    public void setViewPagerAdapter(PagerAdapter paramPagerAdapter) {
+    public void setViewPagerAdapter(PagerAdapter adapter) {
         // Only this adapter type reports page changes, so any other adapter leaves the indicator
         // untouched.
-        if (paramPagerAdapter instanceof HeaderViewPagerAdapter) {
-            ((HeaderViewPagerAdapter) paramPagerAdapter).onDataChanged = new OnDataChangedListenerImp();
+        if (adapter instanceof HeaderViewPagerAdapter) {
+            ((HeaderViewPagerAdapter) adapter).onDataChanged = new OnDataChangedListenerImp();
         }
-        this.headerFlowViewPager.setAdapter(paramPagerAdapter);
+        this.headerFlowViewPager.setAdapter(adapter);
     }
 
     /**
