@@ -27,11 +27,11 @@ public class RequestRetImpl extends RequestRet {
     }
 
     @Override
-    public void notifyObservers(String hs) {
+    public void notifyObservers(String msg) {
         // An observer that registers or deregisters inside onLoginChanged changes the list
         // mid-loop, which ArrayList's iterator rejects.
         for (RetResultObserver observer : mObservers) {
-            observer.onLoginChanged(hs);
+            observer.onLoginChanged(msg);
         }
     }
 }

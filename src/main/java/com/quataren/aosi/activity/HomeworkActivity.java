@@ -41,7 +41,7 @@ public class HomeworkActivity extends TitleBarBaseActivity {
         treeRecyclerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull ViewHolder viewHolder, int position) {
-                TreeItem treeItem = (TreeItem) treeRecyclerAdapter.getData(position);
+                TreeItem treeItem = treeRecyclerAdapter.getData(position);
                 // A homework row opens its document; a date row expands or collapses.
                 if (treeItem instanceof HomeworkChildItem) {
                     IntentUtils.startWebViewActivity(HomeworkActivity.this, ((HomeworkChildItem) treeItem).getData());
